@@ -27,10 +27,9 @@ public class AddPlayer implements Listener
 	@EventHandler
 	public void addPlayer(PlayerJoinEvent e) throws SQLException
 	{
-		try
-		{
 		Connection connection = plugin.getConnection();
-		Statement stmt = connection.createStatement();
+		try (Statement stmt = connection.createStatement())
+		{
 		ResultSet resultSet = stmt.executeQuery("select players from playertime where id = " + Main.serverId);
 		if (resultSet.next()) {
 			int players = resultSet.getInt(1);
@@ -39,7 +38,7 @@ public class AddPlayer implements Listener
 			}
 		} catch (SQLException | NullPointerException ex)
 		{
-			
+			plugin.getLogger().warning("[PlayerTime] Online count not raised: " + ex);
 		}
 		
 	}

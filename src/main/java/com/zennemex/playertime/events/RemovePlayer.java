@@ -19,13 +19,13 @@ public class RemovePlayer implements Listener {
   
   /**
    * Mirror of AddPlayer: lowers this server's player count by one on quit. SQL and null-pointer
-   * errors are caught and dropped, so the quit carries on.
+   * errors are caught and logged, so the quit carries on.
    */
   @EventHandler
-  public void removePlayer(PlayerQuitEvent e) throws SQLException { try
+  public void removePlayer(PlayerQuitEvent e) throws SQLException {
+    Connection connection = this.plugin.getConnection();
+    try (Statement stmt = connection.createStatement())
     {
-      Connection connection = this.plugin.getConnection();
-      Statement stmt = connection.createStatement();
       ResultSet resultSet = stmt.executeQuery("select players from playertime where id = " + Main.serverId);
       if (resultSet.next()) {
         int players = resultSet.getInt(1);
@@ -33,6 +33,7 @@ public class RemovePlayer implements Listener {
         stmt.execute("update playertime set players = " + players + " where id = " + Main.serverId);
       }
     } catch (SQLException|NullPointerException ex) {
+      plugin.getLogger().warning("[PlayerTime] Online count not lowered: " + ex);
     }
   }
 }
