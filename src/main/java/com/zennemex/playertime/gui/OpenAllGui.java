@@ -21,9 +21,8 @@ import org.bukkit.inventory.meta.ItemMeta;
 import org.bukkit.inventory.meta.SkullMeta;
 
 public class OpenAllGui {
-  public OpenAllGui() {}
-  
-  public static void openAllGui(CommandSender sender, Command cmd, String label, String[] args, Main plugin) { if (!(sender instanceof Player)) {
+  public static void openAllGui(CommandSender sender, Command cmd, String label, String[] args, Main plugin) {
+    if (!(sender instanceof Player)) {
       sender.sendMessage(Main.errorMessage + "You must be a player to use this command.");
       return;
     }

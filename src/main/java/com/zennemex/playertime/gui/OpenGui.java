@@ -20,8 +20,6 @@ import org.bukkit.inventory.ItemStack;
 import org.bukkit.inventory.meta.ItemMeta;
 
 public class OpenGui {
-  public OpenGui() {}
-  
   public static void openGui(CommandSender sender, Command cmd, String label, String[] args, Main plugin) {
     if (!(sender instanceof Player)) {
       sender.sendMessage(Main.errorMessage + "You must be a player to use this command.");
