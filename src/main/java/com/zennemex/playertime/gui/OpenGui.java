@@ -126,13 +126,13 @@ public class OpenGui {
     player.openInventory(inv);
   }
   /**
-   * Puts one item of the given type, named by the string, at slot i, replacing what was there.
+   * Puts one item of the given type, with the given name, at the slot, replacing what was there.
    */
-  private static void createItem(Material type, String string, int i, Inventory inv) {
+  private static void createItem(Material type, String name, int slot, Inventory inv) {
     ItemStack item = new ItemStack(type);
     ItemMeta itemMeta = item.getItemMeta();
-    itemMeta.setDisplayName(string);
+    itemMeta.setDisplayName(name);
     item.setItemMeta(itemMeta);
-    inv.setItem(i, item);
+    inv.setItem(slot, item);
   }
 }
