@@ -78,7 +78,7 @@ public class NewPlayer implements Listener {
     FileConfiguration uiConfig = YamlConfiguration.loadConfiguration(userIds);
     
     if (uiConfig.get("uuids") == null) {
-      uiConfig.set("uuids", new ArrayList());
+      uiConfig.set("uuids", new ArrayList<>());
     }
     List<String> uuidList = uiConfig.getStringList("uuids");
     

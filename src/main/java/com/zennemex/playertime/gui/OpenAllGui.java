@@ -59,7 +59,7 @@ public class OpenAllGui {
       int timesJoined = udConfig.getInt("TimesJoined");
       int nameChanges = udConfig.getInt("NameChanges");
       
-      List<String> loreList = new ArrayList();
+      List<String> loreList = new ArrayList<>();
       int week = 0;
       int day = 0;
       int hour = 0;

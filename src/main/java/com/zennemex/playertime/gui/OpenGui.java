@@ -68,7 +68,7 @@ public class OpenGui {
       inv.setItem(i, bPanes);
     }
     
-    List<String> loreList = new ArrayList();
+    List<String> loreList = new ArrayList<>();
     int week = 0;
     int day = 0;
     int hour = 0;
